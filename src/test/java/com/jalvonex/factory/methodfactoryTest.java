@@ -173,9 +173,9 @@ public class methodfactoryTest {
 		idle();
 		assertEquals(2, rateCount());
 		methodfactory.showRateNative(nativeActivity);
-		assertTrue(ShadowAlertDialog.getLatestDialog() != first && ShadowAlertDialog.getLatestDialog().isShowing());
-
 		Dialog asked = ShadowAlertDialog.getLatestDialog();
+		assertTrue(asked != first && asked.isShowing());
+
 		settings.edit().putInt("dialograte", 3).commit();
 		methodfactory.showRate(activity);
 		assertEquals(3, rateCount());
