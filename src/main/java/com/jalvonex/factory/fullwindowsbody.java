@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
+import com.google.ads.InterstitialAd;
 
 /**
  * Listener for every interstitial made in methodfactory; it only logs, except when an ad arrives.
@@ -36,9 +37,8 @@ public class fullwindowsbody implements AdListener{
 	public void onReceiveAd(Ad ad) {
 		// An ad is loaded, and we're ready to show it.
         Log.d("MY_TEST_LOG","Did Receive Ad");
-	    // Shows through the static field rather than the ad argument, so loading an interstitial
-	    // puts it on screen as soon as it arrives.
-	    methodfactory.interstitial.show();
+	    // Shows the ad that arrived, so loading an interstitial puts it on screen as soon as it arrives.
+	    ((InterstitialAd) ad).show();
 	}
 
 }

@@ -21,6 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.ads.InterstitialAd;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +106,12 @@ public class methodfactoryTest {
 		methodfactory.showFullWindows();
 		idle();
 		assertEquals("[]", logs());
+
+		methodfactory.loadFullWindows(activity);
+		InterstitialAd first = methodfactory.interstitial;
+		methodfactory.loadFullWindows(activity);
+		idle();
+		assertFalse(first.isReady());
 	}
 
 	@Test
