@@ -126,7 +126,7 @@ public class methodfactory {
 	 */
 	public static void showRate(final Activity context){	
 		
-	    final SharedPreferences settings = context.getSharedPreferences("rateflag",0);
+	    final SharedPreferences settings = context.getSharedPreferences("rateflag",Context.MODE_PRIVATE);
 	    int logincount = settings.getInt("dialograte", 0);
 	    
 	    if(logincount==2){	
@@ -208,7 +208,7 @@ public class methodfactory {
 	 */
 	public static void showRateContext(final Context context){	
 		
-	    final SharedPreferences settings = context.getSharedPreferences("rateflag",0);
+	    final SharedPreferences settings = context.getSharedPreferences("rateflag",Context.MODE_PRIVATE);
 	    int logincount = settings.getInt("dialograte", 0);
 	    
 	    if(logincount==2){	
@@ -284,7 +284,7 @@ public class methodfactory {
 	 */
 	public static void showRateNative(final NativeActivity context){	
 		
-	    final SharedPreferences settings = context.getSharedPreferences("rateflag",0);
+	    final SharedPreferences settings = context.getSharedPreferences("rateflag",Context.MODE_PRIVATE);
 	    int logincount = settings.getInt("dialograte", 0);
 	    
 	    if(logincount==2){	

@@ -14,7 +14,7 @@ public class publickey {
 	public static int getbannerlocation()
 	{
 		String str = "t";// t -top b -bottom l -left r -right
-		int rtInt = 48;
+		int rtInt = Gravity.TOP;
 			
 		if(str=="t")
 		{
